@@ -33,7 +33,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, current);
-                MediaPagerAdapter.this.context.startActivity(Intent.createChooser(share, "Share"));
+                context.startActivity(Intent.createChooser(share, "Share"));
             }
         });
     }
