@@ -45,6 +45,7 @@ public class Videos extends AppCompatActivity {
     RecyclerView recyclerVideoGallery;
     ArrayList<String> videoId,videoName;
     ProgressDialog progressDialog;
+    RequestQueue requestQueue;
     FrameLayout ad_layout,frame_top;
     String adkeyfull,adkey;
     /**
@@ -195,6 +196,7 @@ public class Videos extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(context, "Could not read the list...", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -208,9 +210,15 @@ public class Videos extends AppCompatActivity {
                     }
                 });
 
-        // A new request queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // A new request queue is created on each call; onDestroy stops it.
+        requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

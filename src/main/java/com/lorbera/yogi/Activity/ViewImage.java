@@ -132,4 +132,10 @@ Button share;
         // that.
         viewPagerMedia.setCurrentItem(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((MediaPagerAdapter) viewPagerMedia.getAdapter()).requestQueue.stop();
+    }
 }

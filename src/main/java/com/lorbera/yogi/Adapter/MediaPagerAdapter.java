@@ -22,7 +22,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     Context context;
     ArrayList<String> list;
-    RequestQueue requestQueue;
+    public RequestQueue requestQueue;
     String current;
 
     public MediaPagerAdapter(Context context, ArrayList<String> list, ImageView imgShare) {
