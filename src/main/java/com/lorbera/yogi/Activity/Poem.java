@@ -42,8 +42,8 @@ public class Poem extends AppCompatActivity {
 
     private void init()
     {
-        frame_top = (FrameLayout) findViewById(R.id.ad_layout_top);
-        ad_layout = (FrameLayout) findViewById(R.id.ad_layout);
+        frame_top = findViewById(R.id.ad_layout_top);
+        ad_layout = findViewById(R.id.ad_layout);
         adkeyfull= MainActivity.adkeyfull;
         adkey=MainActivity.adkey;
         // An empty key or the literal text "null" turns the interstitial off; both keys are read
@@ -92,7 +92,7 @@ public class Poem extends AppCompatActivity {
         // init() must run after setContentView, since it looks up the ad frames in this layout.
         init();
         file=getIntent().getStringExtra("file");
-        webViewPdf=(WebView)findViewById(R.id.webViewPdf);
+        webViewPdf=findViewById(R.id.webViewPdf);
         webViewPdf.getSettings().setJavaScriptEnabled(true);
         webViewPdf.getSettings().setAllowFileAccess(false);
         // The whole PDF link is encoded so the Drive viewer reads it as a single url parameter,

@@ -70,8 +70,8 @@ public class Videos extends AppCompatActivity {
     }
 
     private void init()
-    {frame_top = (FrameLayout) findViewById(R.id.ad_layout_top);
-        ad_layout = (FrameLayout) findViewById(R.id.ad_layout);
+    {frame_top = findViewById(R.id.ad_layout_top);
+        ad_layout = findViewById(R.id.ad_layout);
         adkeyfull= MainActivity.adkeyfull;
         adkey=MainActivity.adkey;
         // An empty key or the text "null" disables the interstitial; the keys come from
@@ -137,17 +137,17 @@ public class Videos extends AppCompatActivity {
         bold = Typeface.createFromAsset(getAssets(), "helvetica-neue-bold.ttf");
         videoId=new ArrayList<>();
         videoName=new ArrayList<>();
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setTypeface(bold);
         txtTitle.setText(title);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        recyclerVideoGallery=(RecyclerView)findViewById(R.id.recyclerVideoGallery);
+        recyclerVideoGallery=findViewById(R.id.recyclerVideoGallery);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerVideoGallery.setLayoutManager(layoutManager);
         recyclerVideoGallery.setItemAnimator(new DefaultItemAnimator());

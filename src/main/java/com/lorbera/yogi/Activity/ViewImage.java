@@ -57,8 +57,8 @@ Button share;
 
     private void init()
     {
-        frame_top = (FrameLayout) findViewById(R.id.ad_layout_top);
-        ad_layout = (FrameLayout) findViewById(R.id.ad_layout);
+        frame_top = findViewById(R.id.ad_layout_top);
+        ad_layout = findViewById(R.id.ad_layout);
         adkeyfull= MainActivity.adkeyfull;
         adkey=MainActivity.adkey;
         // An empty key or the text "null" disables the interstitial. The keys are copied from
@@ -112,11 +112,11 @@ Button share;
         img=new ArrayList<>();
         // This replaces the empty list made above with the caller's "list" extra of image entries.
         img=getIntent().getStringArrayListExtra("list");
-        imgShare=(ImageView)findViewById(R.id.imgShare);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        imgShare=findViewById(R.id.imgShare);
+        txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setTypeface(bold);
         txtTitle.setText("Gallery");
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ Button share;
             }
         });
 
-        viewPagerMedia=(ViewPager)findViewById(R.id.viewPagerMedia);
+        viewPagerMedia=findViewById(R.id.viewPagerMedia);
        // The share icon is passed to the adapter, which handles sharing for the pages.
        MediaPagerAdapter mediaPagerAdapter=new MediaPagerAdapter(context,img,imgShare);
         viewPagerMedia.setAdapter(mediaPagerAdapter);
