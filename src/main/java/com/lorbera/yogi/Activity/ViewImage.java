@@ -86,15 +86,13 @@ Button share;
             mAdView1.setAdSize(AdSize.SMART_BANNER);
             mAdView1.setAdUnitId(adkey);
             ad_layout.addView(mAdView1);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView1.loadAd(adRequest);
+            mAdView1.loadAd(new AdRequest.Builder().build());
 
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(adkey);
             frame_top.addView(mAdView);
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest1);
+            mAdView.loadAd(new AdRequest.Builder().build());
 
 
         }}
