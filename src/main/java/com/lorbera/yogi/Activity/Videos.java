@@ -178,8 +178,8 @@ public class Videos extends AppCompatActivity {
                                        // then the last 11 characters are kept as the video id. For
                                        // example, ".../watch?v=abcdefghijk&t=10" gives
                                        // "abcdefghijk".
-                                       String[] l=  jsonObject.getString("link").split("&");
-                                       videoId.add(l[0].substring(l[0].length() - 11));
+                                       String[] linkParts = jsonObject.getString("link").split("&");
+                                       videoId.add(linkParts[0].substring(linkParts[0].length() - 11));
                                     }
                                 }
 
