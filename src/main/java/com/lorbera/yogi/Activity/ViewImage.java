@@ -107,8 +107,6 @@ Button share;
         bold = Typeface.createFromAsset(getAssets(), "helvetica-neue-bold.ttf");
         // The starting page defaults to 0 when the caller sends no position.
         position=getIntent().getIntExtra("position",0);
-        img=new ArrayList<>();
-        // This replaces the empty list made above with the caller's "list" extra of image entries.
         img=getIntent().getStringArrayListExtra("list");
         imgShare=findViewById(R.id.imgShare);
         txtTitle = findViewById(R.id.txtTitle);
